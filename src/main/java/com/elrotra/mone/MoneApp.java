@@ -334,14 +334,14 @@ public class MoneApp extends ModelApp {
     }
 
     /**
-     * True only while the stored expiry is at or after the current time. With nothing stored the
-     * expiry is 0, so this returns false. Both values are logged at error level.
+     * True once the stored expiry has passed. With nothing stored the expiry is 0, so this returns
+     * true. Both values are logged at error level.
      */
     public static boolean isCatalogCallNeeded() {
         long expiry_time = getSharedPreference("user_info", 0).getLong("catalog_expiry_time", 0);
         AppLog.e("expiry_time", "" + expiry_time);
         AppLog.e("System.currentTimeMillis()", "" + System.currentTimeMillis());
-        return expiry_time >= System.currentTimeMillis();
+        return expiry_time < System.currentTimeMillis();
 
     }
 

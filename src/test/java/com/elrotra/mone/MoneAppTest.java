@@ -177,9 +177,9 @@ public class MoneAppTest {
         app.getSharedPreferences("login", 0).edit().putBoolean("catalog_only", true).apply();
         assertTrue(MoneApp.isCatalogOnly());
 
-        assertFalse(MoneApp.isCatalogCallNeeded());
-        MoneApp.setCatalogExpiryTime(System.currentTimeMillis());
         assertTrue(MoneApp.isCatalogCallNeeded());
+        MoneApp.setCatalogExpiryTime(System.currentTimeMillis());
+        assertFalse(MoneApp.isCatalogCallNeeded());
 
         assertEquals(-1, MoneApp.getLastVisitedCatalog());
     }
@@ -188,9 +188,9 @@ public class MoneAppTest {
     public void catalogExpiresOneDayAfterTheGivenTime() {
         long now = System.currentTimeMillis();
         MoneApp.setCatalogExpiryTime(now - 86400000L + 60000L);
-        assertTrue(MoneApp.isCatalogCallNeeded());
-        MoneApp.setCatalogExpiryTime(now - 86400001L);
         assertFalse(MoneApp.isCatalogCallNeeded());
+        MoneApp.setCatalogExpiryTime(now - 86400001L);
+        assertTrue(MoneApp.isCatalogCallNeeded());
     }
 
     @Test
