@@ -149,7 +149,7 @@ public class MoneApp extends ModelApp {
     }
 
     public static SharedPreferences.Editor getSharedPreferenceEditor(String key, int mode) {
-        return mContext.getSharedPreferences(key, 0).edit();
+        return mContext.getSharedPreferences(key, Context.MODE_PRIVATE).edit();
     }
 
     public static SharedPreferences getSharedPreference(String key, int mode) {
@@ -160,7 +160,7 @@ public class MoneApp extends ModelApp {
      * Returns null when no address is stored. A stored value is decrypted before it is returned.
      */
     public static String getApiBaseUrl() {
-        String url = getSharedPreference("version", 0).getString("addressURL", null);
+        String url = getSharedPreference("version", Context.MODE_PRIVATE).getString("addressURL", null);
         if (url != null) {
             return CryptLibUtil.M1Decrypt(url);
         }
@@ -171,7 +171,7 @@ public class MoneApp extends ModelApp {
      * Unlike the other URL getters, this returns an empty string when nothing is stored.
      */
     public static String getBaseImageUrl() {
-        String url = getSharedPreference("version", 0).getString("imageUrl", null);
+        String url = getSharedPreference("version", Context.MODE_PRIVATE).getString("imageUrl", null);
         if (url != null) {
             return CryptLibUtil.M1Decrypt(url);
         }
@@ -179,7 +179,7 @@ public class MoneApp extends ModelApp {
     }
 
     public static String getDashboardUrl() {
-        String url = getSharedPreference("version", 0).getString("dashboardUrl", null);
+        String url = getSharedPreference("version", Context.MODE_PRIVATE).getString("dashboardUrl", null);
         if (url != null) {
             return CryptLibUtil.M1Decrypt(url);
         }
@@ -268,33 +268,33 @@ public class MoneApp extends ModelApp {
      * Returns 0 both when nothing is stored and after clearBranchIDandStoreId.
      */
     public static int getStaticStoreId() {
-        if (getSharedPreference("user_info", 0).getInt("SId", 0) == 0) {
+        if (getSharedPreference("user_info", Context.MODE_PRIVATE).getInt("SId", 0) == 0) {
             return 0;
         }
-        return getSharedPreference("user_info", 0).getInt("SId", 0);
+        return getSharedPreference("user_info", Context.MODE_PRIVATE).getInt("SId", 0);
     }
 
     public static int getStaticBranchId() {
-        if (getSharedPreference("user_info", 0).getInt("BId", 0) == 0) {
+        if (getSharedPreference("user_info", Context.MODE_PRIVATE).getInt("BId", 0) == 0) {
             return 0;
         }
-        return getSharedPreference("user_info", 0).getInt("BId", 0);
+        return getSharedPreference("user_info", Context.MODE_PRIVATE).getInt("BId", 0);
     }
 
     public static void setStaticStoreId(int StoreId) {
-        getSharedPreferenceEditor("user_info", 0).putInt("SId", StoreId).apply();
+        getSharedPreferenceEditor("user_info", Context.MODE_PRIVATE).putInt("SId", StoreId).apply();
     }
 
     public static void setStaticBranchId(int BranchId) {
-        getSharedPreferenceEditor("user_info", 0).putInt("BId", BranchId).apply();
+        getSharedPreferenceEditor("user_info", Context.MODE_PRIVATE).putInt("BId", BranchId).apply();
     }
 
     public static boolean getIsMultiSeectStore() {
-        return getSharedPreference("user_info", 0).getBoolean("is_store_multiselect", false);
+        return getSharedPreference("user_info", Context.MODE_PRIVATE).getBoolean("is_store_multiselect", false);
     }
 
     public static void setIsMultiSeectStore(boolean isMultiSeectStore) {
-        getSharedPreferenceEditor("user_info", 0).putBoolean("is_store_multiselect", isMultiSeectStore).apply();
+        getSharedPreferenceEditor("user_info", Context.MODE_PRIVATE).putBoolean("is_store_multiselect", isMultiSeectStore).apply();
     }
 
     public static void clearBranchIDandStoreId() {
@@ -303,34 +303,34 @@ public class MoneApp extends ModelApp {
     }
 
     public static void setinitStoreCode(String code) {
-        getSharedPreferenceEditor("user_info", 0).putString("init_store_code", code).apply();
+        getSharedPreferenceEditor("user_info", Context.MODE_PRIVATE).putString("init_store_code", code).apply();
     }
 
     public static void setinitStoreName(String name) {
-        getSharedPreferenceEditor("user_info", 0).putString("init_store_name", name).apply();
+        getSharedPreferenceEditor("user_info", Context.MODE_PRIVATE).putString("init_store_name", name).apply();
     }
 
     public static String getinitStoreCode() {
-        return getSharedPreference("user_info", 0).getString("init_store_code", "");
+        return getSharedPreference("user_info", Context.MODE_PRIVATE).getString("init_store_code", "");
     }
 
     public static String getinitStoreName() {
-        return getSharedPreference("user_info", 0).getString("init_store_name", "");
+        return getSharedPreference("user_info", Context.MODE_PRIVATE).getString("init_store_name", "");
     }
 
     /**
      * Reads the "CHECK_VERSION_ONCE_40" flag, which is false when unset.
      */
     public static boolean isLogoutNeeded() {
-          return getSharedPreference("user_info", 0).getBoolean("CHECK_VERSION_ONCE_40", false);
+          return getSharedPreference("user_info", Context.MODE_PRIVATE).getBoolean("CHECK_VERSION_ONCE_40", false);
     }
 
     public static void setIsLogoutNeeded(boolean isLogoutNeeded) {
-        getSharedPreferenceEditor("user_info", 0).putBoolean("CHECK_VERSION_ONCE_40", isLogoutNeeded).apply();
+        getSharedPreferenceEditor("user_info", Context.MODE_PRIVATE).putBoolean("CHECK_VERSION_ONCE_40", isLogoutNeeded).apply();
     }
 
     public static boolean isCatalogOnly() {
-        return getSharedPreference("login", 0).getBoolean("catalog_only", false);
+        return getSharedPreference("login", Context.MODE_PRIVATE).getBoolean("catalog_only", false);
     }
 
     /**
@@ -338,7 +338,7 @@ public class MoneApp extends ModelApp {
      * true. Both values are logged at error level.
      */
     public static boolean isCatalogCallNeeded() {
-        long expiry_time = getSharedPreference("user_info", 0).getLong("catalog_expiry_time", 0);
+        long expiry_time = getSharedPreference("user_info", Context.MODE_PRIVATE).getLong("catalog_expiry_time", 0);
         AppLog.e("expiry_time", "" + expiry_time);
         AppLog.e("System.currentTimeMillis()", "" + System.currentTimeMillis());
         return expiry_time < System.currentTimeMillis();
@@ -350,7 +350,7 @@ public class MoneApp extends ModelApp {
      */
     public static void setCatalogExpiryTime(long catalog_expiry_time) {
         // expiry is one day (in milliseconds) after the given time
-        getSharedPreferenceEditor("user_info", 0).putLong("catalog_expiry_time", catalog_expiry_time + 86400000L).apply();
+        getSharedPreferenceEditor("user_info", Context.MODE_PRIVATE).putLong("catalog_expiry_time", catalog_expiry_time + 86400000L).apply();
     }
 
 }

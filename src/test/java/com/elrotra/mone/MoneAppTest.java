@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.multidex.MultiDex;
@@ -77,7 +78,7 @@ public class MoneAppTest {
 
     @Test
     public void serverUrlsAreDecrypted() {
-        app.getSharedPreferences("version", 0).edit()
+        app.getSharedPreferences("version", Context.MODE_PRIVATE).edit()
                 .putString("addressURL", CryptLibUtil.M1Encrypt("https://api.example/"))
                 .putString("imageUrl", CryptLibUtil.M1Encrypt("https://img.example/"))
                 .putString("dashboardUrl", CryptLibUtil.M1Encrypt("https://dash.example/"))
@@ -115,7 +116,7 @@ public class MoneAppTest {
 
     @Test
     public void storedCartIsAdopted() {
-        app.getSharedPreferences("cart", 0).edit()
+        app.getSharedPreferences("cart", Context.MODE_PRIVATE).edit()
                 .putString("cart", "{\"items\":[{},{}],\"addMore\":3}").apply();
 
         assertEquals(2, MoneApp.getCartCount());
@@ -174,7 +175,7 @@ public class MoneAppTest {
         assertTrue(MoneApp.isLogoutNeeded());
 
         assertFalse(MoneApp.isCatalogOnly());
-        app.getSharedPreferences("login", 0).edit().putBoolean("catalog_only", true).apply();
+        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putBoolean("catalog_only", true).apply();
         assertTrue(MoneApp.isCatalogOnly());
 
         assertTrue(MoneApp.isCatalogCallNeeded());
