@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.support.multidex.MultiDex;
+import android.text.format.DateUtils;
 
 import com.elrotra.framework.utils.AppLog;
 import com.elrotra.model.ModelApp;
@@ -350,7 +351,7 @@ public class MoneApp extends ModelApp {
      */
     public static void setCatalogExpiryTime(long catalog_expiry_time) {
         // expiry is one day (in milliseconds) after the given time
-        getSharedPreferenceEditor("user_info", Context.MODE_PRIVATE).putLong("catalog_expiry_time", catalog_expiry_time + 86400000L).apply();
+        getSharedPreferenceEditor("user_info", Context.MODE_PRIVATE).putLong("catalog_expiry_time", catalog_expiry_time + DateUtils.DAY_IN_MILLIS).apply();
     }
 
 }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.multidex.MultiDex;
+import android.text.format.DateUtils;
 
 import com.elrotra.framework.utils.AppLog;
 import com.elrotra.model.entities.Cart;
@@ -188,9 +189,9 @@ public class MoneAppTest {
     @Test
     public void catalogExpiresOneDayAfterTheGivenTime() {
         long now = System.currentTimeMillis();
-        MoneApp.setCatalogExpiryTime(now - 86400000L + 60000L);
+        MoneApp.setCatalogExpiryTime(now - DateUtils.DAY_IN_MILLIS + DateUtils.MINUTE_IN_MILLIS);
         assertFalse(MoneApp.isCatalogCallNeeded());
-        MoneApp.setCatalogExpiryTime(now - 86400001L);
+        MoneApp.setCatalogExpiryTime(now - DateUtils.DAY_IN_MILLIS - 1);
         assertTrue(MoneApp.isCatalogCallNeeded());
     }
 
