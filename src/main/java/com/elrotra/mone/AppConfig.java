@@ -20,7 +20,7 @@ public class AppConfig extends com.elrotra.model.AppConfig {
         // environment and the main chat URL.
         switch (SERVER) {
             case STAGING:
-                ADDRESS_URL_VERSION = CryptLibUtil.M1Encrypt("53.0");
+                ADDRESS_URL_VERSION = CryptLibUtil.M1Encrypt(BuildConfig.URL_VERSION);
                 PAYPAL_ENV = "sandbox";
                 FIREBASE_DB_URL = BuildConfig.FIREBASE_CHAT_URL_STAGGING;
                 // Integer.parseInt throws NumberFormatException on a non-numeric build value,
@@ -32,7 +32,7 @@ public class AppConfig extends com.elrotra.model.AppConfig {
 
                 break;
             case AWSSTARG:
-                ADDRESS_URL_VERSION = CryptLibUtil.M1Encrypt("53.0");
+                ADDRESS_URL_VERSION = CryptLibUtil.M1Encrypt(BuildConfig.URL_VERSION);
                 PAYPAL_ENV = "sandbox";
                 FIREBASE_DB_URL = BuildConfig.FIREBASE_CHAT_URL_STAGGING;
                 STORE_ID = Integer.parseInt(BuildConfig.STORE_ID_STAGING);
@@ -41,7 +41,7 @@ public class AppConfig extends com.elrotra.model.AppConfig {
                 AppLog.sFlagErr = false;
                 break;
             case M11:
-                ADDRESS_URL_VERSION = CryptLibUtil.M1Encrypt("53.0");
+                ADDRESS_URL_VERSION = CryptLibUtil.M1Encrypt(BuildConfig.URL_VERSION);
                 PAYPAL_ENV = "sandbox";
                 FIREBASE_DB_URL = BuildConfig.FIREBASE_CHAT_URL_STAGGING;
                 STORE_ID = Integer.parseInt(BuildConfig.STORE_ID_UAT);
@@ -50,7 +50,7 @@ public class AppConfig extends com.elrotra.model.AppConfig {
                 AppLog.sFlagErr = false;
                 break;
             default:
-                ADDRESS_URL_VERSION = CryptLibUtil.M1Encrypt("53.0");
+                ADDRESS_URL_VERSION = CryptLibUtil.M1Encrypt(BuildConfig.URL_VERSION);
                 PAYPAL_ENV = "live";
                 FIREBASE_DB_URL = BuildConfig.FIREBASE_CHAT_URL;
                 STORE_ID = Integer.parseInt(BuildConfig.STORE_ID_LIVE);
